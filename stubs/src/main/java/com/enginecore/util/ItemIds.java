@@ -16,7 +16,9 @@ public final class ItemIds {
     }
 
     public static Item itemOrAir(String id) {
-        return isValid(id) ? Items.byId(Identifier.parse(id)) : Items.AIR;
+        Identifier parsed = Identifier.tryParse(id);
+        Item item = parsed == null ? null : Items.byId(parsed);
+        return item == null ? Items.AIR : item;
     }
 
     public static String nameOf(Item item) {
