@@ -28,9 +28,9 @@ public final class HeldSwordMemory {
         if (holdingSword) {
             // Only re-copy the stack when the held item actually changed.
             ItemStack remembered = LAST_HELD_SWORD.get(uuid).orElse(null);
-            // Compares item types only. A different stack of the same sword type keeps the older
-            // copy, along with its components.
-            if (remembered == null || remembered.getItem() != mainHand.getItem()) {
+            // Compares the item and its components, so another stack of the same sword type
+            // (other enchantments, damage or name) replaces the older copy.
+            if (remembered == null || !ItemStack.isSameItemSameComponents(remembered, mainHand)) {
                 // A copy, so later changes to the held stack do not alter what is shown sheathed.
                 LAST_HELD_SWORD.put(uuid, mainHand.copy());
             }

@@ -23,4 +23,7 @@ public final class ItemStack {
     public ItemStack copy() { return isEmpty() ? EMPTY : new ItemStack(item, count); }
     public boolean is(TagKey<Item> tag) { return getItem().is(tag); }
     public int getMaxDamage() { return getItem().getMaxDamage(); }
+
+    /** Stand-in stacks carry no components, so the items alone decide. */
+    public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) { return a.getItem() == b.getItem(); }
 }
