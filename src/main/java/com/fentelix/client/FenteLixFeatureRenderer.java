@@ -148,7 +148,7 @@ public class FenteLixFeatureRenderer extends RenderLayer<AvatarRenderState, Play
             // hides the regular list while previewing.
             if (previewItem != Items.AIR) {
                 drawBodyItem(preview, new ItemStack(previewItem),
-                        owner, poseStack, collector, packedLight, state, /*clusterIndex*/ 1);
+                        owner, poseStack, collector, packedLight, state, SLOT_BODY_ITEMS);
             }
             return;
         }
